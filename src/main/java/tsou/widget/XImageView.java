@@ -1,0 +1,41 @@
+package tsou.widget;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+
+import java.io.InputStream;
+import java.util.concurrent.Callable;
+
+import tsou.lib.bean.AsyncResult;
+import tsou.lib.common.Async;
+
+/** An ImageView that shows the image at a URL of the content server, loaded off the main thread. */
+public class XImageView extends ImageView {
+	private String mUrl;
+
+	public XImageView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+	/** Shows the image once it is in, unless another URL was set meanwhile. */
+	public void setImageURL(final String url) {
+		mUrl = url;
+		Async.load(new Callable<Bitmap>() {
+			@Override
+			public Bitmap call() throws Exception {
+				try (InputStream in = Async.url(url).openStream()) {
+					return BitmapFactory.decodeStream(in);
+				}
+			}
+		}, new Async.TaskStatusListener<Bitmap>() {
+			@Override
+			public void onResult(AsyncResult.ResultType status, Bitmap bitmap, Async.LoadedFrom loadedFrom) {
+				if (status == AsyncResult.ResultType.SUCCESS && url.equals(mUrl)) {
+					setImageBitmap(bitmap);
+				}
+			}
+		});
+	}
+}
