@@ -198,12 +198,10 @@ public class OtherView extends BaseView {
     	channelBeans = (List<ChannelBean>) result.list;
 		View view4 = View.inflate(mContext, R.layout.multi_recommend_item0, null);
 		MyGridView mGridView4 = (MyGridView) view4.findViewById(R.id.gv_normal);
-		LinearLayout layout = (LinearLayout) view4.findViewById(R.id.ll_mygrid);
-		final XImageView image7 = (XImageView) view4.findViewById(R.id.image0);
 		mGridView4.setSelector(new BitmapDrawable(mContext.getResources()));
 		mGridView4.setNumColumns(2);
 		// INVISIBLE keeps the image's space in the row, so the grid stays in the same place.
-		image7.setVisibility(View.INVISIBLE);
+		view4.findViewById(R.id.image0).setVisibility(View.INVISIBLE);
 		// The top grid shows one channel in the short layout and two otherwise. It keeps two
 		// columns either way.
 		if(channelBeans.size()<13){
@@ -219,11 +217,9 @@ public class OtherView extends BaseView {
 		llItem3.addView(view4);
 		View view = View.inflate(mContext, R.layout.multi_recommend_item0, null);
 		MyGridView mGridView = (MyGridView) view.findViewById(R.id.gv_normal);
-		LinearLayout layout1 = (LinearLayout) view.findViewById(R.id.ll_mygrid);
-		final XImageView image1 = (XImageView) view.findViewById(R.id.image0);
 		mGridView.setSelector(new BitmapDrawable(mContext.getResources()));
 		mGridView.setNumColumns(2);
-		image1.setVisibility(View.INVISIBLE);
+		view.findViewById(R.id.image0).setVisibility(View.INVISIBLE);
 		if(channelBeans.size()<13){
 			// With sWidth 720: 720*3 = 2160, /4 = 540, *170 = 91800, /564 = 162 after truncation.
 			mGridView.setAdapter(new GridAdapter(getContext(), channelBeans.subList(1, 3),StaticConstant.sWidth * 3 / 4 * 170 / 564).setType(result.msg, ""));
@@ -234,11 +230,9 @@ public class OtherView extends BaseView {
 		llItem3.addView(view);
 		View view0 = View.inflate(mContext, R.layout.multi_recommend_item0, null);
 		MyGridView mGridView0 = (MyGridView) view0.findViewById(R.id.gv_normal);
-		LinearLayout layout2 = (LinearLayout) view0.findViewById(R.id.ll_mygrid);
-		final XImageView image71 = (XImageView) view0.findViewById(R.id.image0);
 
 		mGridView0.setSelector(new BitmapDrawable(mContext.getResources()));
-		image71.setVisibility(View.INVISIBLE);
+		view0.findViewById(R.id.image0).setVisibility(View.INVISIBLE);
 		// No column count is set for this grid, so it keeps whatever the layout gives it.
 		if(channelBeans.size()<13){
 			mGridView0.setAdapter(new GridAdapter3(getContext(), channelBeans.subList(10, 11),StaticConstant.sWidth * 3 / 4 * 170 / 564).setType(result.msg, ""));
@@ -249,10 +243,8 @@ public class OtherView extends BaseView {
 		llItem.addView(view0);
 		View view1 = View.inflate(mContext, R.layout.multi_recommend_item0, null);
 		MyGridView mGridView1 = (MyGridView) view1.findViewById(R.id.gv_normal);
-		LinearLayout layout3 = (LinearLayout) view1.findViewById(R.id.ll_mygrid);
-		final XImageView image8 = (XImageView) view1.findViewById(R.id.image0);
 		mGridView1.setSelector(new BitmapDrawable(mContext.getResources()));
-		image8.setVisibility(View.INVISIBLE);
+		view1.findViewById(R.id.image0).setVisibility(View.INVISIBLE);
 		
 		if(channelBeans.size()<13){
 			mGridView1.setAdapter(new GridAdapter3(getContext(), channelBeans.subList(11, 12),StaticConstant.sWidth * 3 / 4 * 170 / 564).setType(result.msg, ""));
@@ -419,7 +411,6 @@ public class OtherView extends BaseView {
 					holder = new HolderView();
 					convertView = View.inflate(mContext, R.layout.multi_item, null);
 					holder.imageView = (XImageView) convertView.findViewById(R.id.item_image);
-					holder.imageView.getLayoutParams();
 					UIResize.setLinearResizeUINew2(holder.imageView, 161, 154);
 					convertView.setTag(holder);
 				} else {
