@@ -196,63 +196,63 @@ public class OtherView extends BaseView {
     	// or more, every slot moves up by one (0-1, 2-3, 4-10, 11, 12). The short layout still
     	// needs at least 12 entries, or subList(11, 12) throws.
     	channelBeans = (List<ChannelBean>) result.list;
-		View view4 = View.inflate(mContext, R.layout.multi_recommend_item0, null);
-		MyGridView mGridView4 = (MyGridView) view4.findViewById(R.id.gv_normal);
-		mGridView4.setSelector(new BitmapDrawable(mContext.getResources()));
-		mGridView4.setNumColumns(2);
+		View topRow = View.inflate(mContext, R.layout.multi_recommend_item0, null);
+		MyGridView topGrid = (MyGridView) topRow.findViewById(R.id.gv_normal);
+		topGrid.setSelector(new BitmapDrawable(mContext.getResources()));
+		topGrid.setNumColumns(2);
 		// INVISIBLE keeps the image's space in the row, so the grid stays in the same place.
-		view4.findViewById(R.id.image0).setVisibility(View.INVISIBLE);
+		topRow.findViewById(R.id.image0).setVisibility(View.INVISIBLE);
 		// The top grid shows one channel in the short layout and two otherwise. It keeps two
 		// columns either way.
 		if(channelBeans.size()<13){
 			// Integer math runs left to right, so "* 3 / 3" changes nothing. With sWidth 720:
 			// 720*3/3 = 720, 720*140 = 100800, 100800/564 = 178.
-			mGridView4.setAdapter(new GridAdapter(getContext(), channelBeans.subList(0, 1),StaticConstant.sWidth * 3 / 3 * 140 / 564).setType(result.msg, ""));
+			topGrid.setAdapter(new GridAdapter(getContext(), channelBeans.subList(0, 1),StaticConstant.sWidth * 3 / 3 * 140 / 564).setType(result.msg, ""));
 		}else{
-			mGridView4.setAdapter(new GridAdapter(getContext(), channelBeans.subList(0, 2),StaticConstant.sWidth * 3 / 3 * 140 / 564).setType(result.msg, ""));
+			topGrid.setAdapter(new GridAdapter(getContext(), channelBeans.subList(0, 2),StaticConstant.sWidth * 3 / 3 * 140 / 564).setType(result.msg, ""));
 		}
 		
 		// Each call inflates and appends new rows. Nothing here removes rows added by an earlier
 		// call.
-		llItem3.addView(view4);
-		View view = View.inflate(mContext, R.layout.multi_recommend_item0, null);
-		MyGridView mGridView = (MyGridView) view.findViewById(R.id.gv_normal);
-		mGridView.setSelector(new BitmapDrawable(mContext.getResources()));
-		mGridView.setNumColumns(2);
-		view.findViewById(R.id.image0).setVisibility(View.INVISIBLE);
+		llItem3.addView(topRow);
+		View secondRow = View.inflate(mContext, R.layout.multi_recommend_item0, null);
+		MyGridView secondGrid = (MyGridView) secondRow.findViewById(R.id.gv_normal);
+		secondGrid.setSelector(new BitmapDrawable(mContext.getResources()));
+		secondGrid.setNumColumns(2);
+		secondRow.findViewById(R.id.image0).setVisibility(View.INVISIBLE);
 		if(channelBeans.size()<13){
 			// With sWidth 720: 720*3 = 2160, /4 = 540, *170 = 91800, /564 = 162 after truncation.
-			mGridView.setAdapter(new GridAdapter(getContext(), channelBeans.subList(1, 3),StaticConstant.sWidth * 3 / 4 * 170 / 564).setType(result.msg, ""));
+			secondGrid.setAdapter(new GridAdapter(getContext(), channelBeans.subList(1, 3),StaticConstant.sWidth * 3 / 4 * 170 / 564).setType(result.msg, ""));
 		}else{
-			mGridView.setAdapter(new GridAdapter(getContext(), channelBeans.subList(2, 4),StaticConstant.sWidth * 3 / 4 * 170 / 564).setType(result.msg, ""));
+			secondGrid.setAdapter(new GridAdapter(getContext(), channelBeans.subList(2, 4),StaticConstant.sWidth * 3 / 4 * 170 / 564).setType(result.msg, ""));
 		}
 		
-		llItem3.addView(view);
-		View view0 = View.inflate(mContext, R.layout.multi_recommend_item0, null);
-		MyGridView mGridView0 = (MyGridView) view0.findViewById(R.id.gv_normal);
+		llItem3.addView(secondRow);
+		View firstBannerRow = View.inflate(mContext, R.layout.multi_recommend_item0, null);
+		MyGridView firstBannerGrid = (MyGridView) firstBannerRow.findViewById(R.id.gv_normal);
 
-		mGridView0.setSelector(new BitmapDrawable(mContext.getResources()));
-		view0.findViewById(R.id.image0).setVisibility(View.INVISIBLE);
+		firstBannerGrid.setSelector(new BitmapDrawable(mContext.getResources()));
+		firstBannerRow.findViewById(R.id.image0).setVisibility(View.INVISIBLE);
 		// No column count is set for this grid, so it keeps whatever the layout gives it.
 		if(channelBeans.size()<13){
-			mGridView0.setAdapter(new GridAdapter3(getContext(), channelBeans.subList(10, 11),StaticConstant.sWidth * 3 / 4 * 170 / 564).setType(result.msg, ""));
+			firstBannerGrid.setAdapter(new GridAdapter3(getContext(), channelBeans.subList(10, 11),StaticConstant.sWidth * 3 / 4 * 170 / 564).setType(result.msg, ""));
 		}else{
-			mGridView0.setAdapter(new GridAdapter3(getContext(), channelBeans.subList(11, 12),StaticConstant.sWidth * 3 / 4 * 170 / 564).setType(result.msg, ""));
+			firstBannerGrid.setAdapter(new GridAdapter3(getContext(), channelBeans.subList(11, 12),StaticConstant.sWidth * 3 / 4 * 170 / 564).setType(result.msg, ""));
 		}
 	
-		llItem.addView(view0);
-		View view1 = View.inflate(mContext, R.layout.multi_recommend_item0, null);
-		MyGridView mGridView1 = (MyGridView) view1.findViewById(R.id.gv_normal);
-		mGridView1.setSelector(new BitmapDrawable(mContext.getResources()));
-		view1.findViewById(R.id.image0).setVisibility(View.INVISIBLE);
+		llItem.addView(firstBannerRow);
+		View secondBannerRow = View.inflate(mContext, R.layout.multi_recommend_item0, null);
+		MyGridView secondBannerGrid = (MyGridView) secondBannerRow.findViewById(R.id.gv_normal);
+		secondBannerGrid.setSelector(new BitmapDrawable(mContext.getResources()));
+		secondBannerRow.findViewById(R.id.image0).setVisibility(View.INVISIBLE);
 		
 		if(channelBeans.size()<13){
-			mGridView1.setAdapter(new GridAdapter3(getContext(), channelBeans.subList(11, 12),StaticConstant.sWidth * 3 / 4 * 170 / 564).setType(result.msg, ""));
+			secondBannerGrid.setAdapter(new GridAdapter3(getContext(), channelBeans.subList(11, 12),StaticConstant.sWidth * 3 / 4 * 170 / 564).setType(result.msg, ""));
 		}else{
-			mGridView1.setAdapter(new GridAdapter3(getContext(), channelBeans.subList(12, 13),StaticConstant.sWidth * 3 / 4 * 170 / 564).setType(result.msg, ""));
+			secondBannerGrid.setAdapter(new GridAdapter3(getContext(), channelBeans.subList(12, 13),StaticConstant.sWidth * 3 / 4 * 170 / 564).setType(result.msg, ""));
 		}
 		
-		llItem.addView(view1);
+		llItem.addView(secondBannerRow);
     }
 
     /**
