@@ -19,8 +19,11 @@ public class XImageView extends ImageView {
 	public XImageView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}
-	/** Shows the image once it is in, unless another URL was set meanwhile. */
+	/** Shows the image once it is in, unless another URL was set meanwhile; the URL that it shows or loads is not fetched again. */
 	public void setImageURL(final String url) {
+		if (url.equals(mUrl)) {
+			return;
+		}
 		mUrl = url;
 		Async.load(new Callable<Bitmap>() {
 			@Override
@@ -32,8 +35,13 @@ public class XImageView extends ImageView {
 		}, new Async.TaskStatusListener<Bitmap>() {
 			@Override
 			public void onResult(AsyncResult.ResultType status, Bitmap bitmap, Async.LoadedFrom loadedFrom) {
-				if (status == AsyncResult.ResultType.SUCCESS && url.equals(mUrl)) {
+				if (!url.equals(mUrl)) {
+					return;
+				}
+				if (status == AsyncResult.ResultType.SUCCESS) {
 					setImageBitmap(bitmap);
+				} else {
+					mUrl = null;
 				}
 			}
 		});
